@@ -1,0 +1,6 @@
+package com.pelrotec.meditationmusic.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MusicNotification {}
