@@ -1,0 +1,74 @@
+package com.pelrotec.meditationmusic.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.pelrotec.meditationmusic.R;
+import com.pelrotec.meditationmusic.adapter.ListAdapter;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Runs the app as it joins itself: the manifest's launcher, a tap on a scene row, and the player
+ * screen built from the intent that the row started.
+ */
+public abstract class AppTestBase {
+
+    @Before
+    public void resetApp() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ListAdapter.mediaPlayer = null;
+        EffectListener.one = EffectListener.two = EffectListener.three = false;
+        MusicPlayer.stop1 = MusicPlayer.stop2 = MusicPlayer.stop3 = false;
+        MusicPlayer.isC1 = MusicPlayer.isC2 = MusicPlayer.isC3 = MusicPlayer.isProgressChanged1 = false;
+        if (MusicPlayer.mCountDownTimer != null) {
+            MusicPlayer.mCountDownTimer.cancel();
+            MusicPlayer.mCountDownTimer = null;
+        }
+        MusicPlayer.mTimerRunning = false;
+    }
+
+    /** Starts the launcher that the manifest declares. */
+    protected MainActivity launch() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    /** Taps scene row {@code row} on the launcher and builds the player from the started intent. */
+    protected ActivityController<MusicPlayer> openScene(int row) {
+        MainActivity main = launch();
+        ListView list = main.findViewById(R.id.list);
+        shadowOf(list).populateItems();
+        list.getChildAt(row).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        ActivityController<MusicPlayer> player = Robolectric.buildActivity(MusicPlayer.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    protected static void idleFor(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

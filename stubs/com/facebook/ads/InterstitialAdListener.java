@@ -1,0 +1,9 @@
+// Stand-in for the Audience Network ad service, which cannot run here: there is no ad server, so
+// every load fails (see README).
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
