@@ -303,7 +303,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
                     "\n" +
                             "Find relaxing sounds with option to add music of your choice here. \n\n" +
                             "https://play.google.com/store/apps/details?id=" +
-                            "com.example.meditationmusic" +
+                            getPackageName() +
                             "\n\n");
 
             startActivity(Intent.createChooser(sharingIntent, "choose one"));
@@ -769,6 +769,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
                     ListAdapter.mediaPlayer.setVolume(volumeLevel, volumeLevel);
                     ListAdapter.mediaPlayer.start();
                 }
+                audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 ListAdapter.mediaPlayer.start();
                 ListAdapter.mediaPlayer.setLooping(true);
                 toogleplaypause.setImageResource(R.drawable.ic_pause);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -26,7 +27,7 @@ public abstract class AppTestBase {
 
     @Before
     public void resetApp() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         ListAdapter.mediaPlayer = null;
         EffectListener.one = EffectListener.two = EffectListener.three = false;
         MusicPlayer.stop1 = MusicPlayer.stop2 = MusicPlayer.stop3 = false;
@@ -54,6 +55,10 @@ public abstract class AppTestBase {
         list.getChildAt(row).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         ActivityController<MusicPlayer> player = Robolectric.buildActivity(MusicPlayer.class, started).setup();
+        // Like a device, an unprepared effect player answers start() with an error, not a crash.
+        for (MediaPlayer idle : new MediaPlayer[]{MusicPlayer.mediaPlayer1, MusicPlayer.mediaPlayer2, MusicPlayer.mediaPlayer3}) {
+            shadowOf(idle).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return player;
     }
