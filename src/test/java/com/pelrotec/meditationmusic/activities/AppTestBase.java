@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * screen built from the intent that the row started.
  */
 public abstract class AppTestBase {
+
+    /** The app's volume curve at 50: 1 - ln 50 / ln 100. */
+    protected static final float CURVE_50 = (float) (1 - Math.log(50) / Math.log(100));
 
     @Before
     public void resetApp() {
@@ -70,6 +74,16 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The "add" FAB, then the effect with that view id in the effects dialog. */
+    protected static void addEffect(MusicPlayer player, int effectId) {
+        tap(player.findViewById(R.id.add));
+        tap(MusicPlayer.dialogView.findViewById(effectId));
+    }
+
+    protected static int shownImage(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     protected static void tap(View view) {

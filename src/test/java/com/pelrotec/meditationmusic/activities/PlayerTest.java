@@ -10,12 +10,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -39,18 +39,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends AppTestBase {
 
-    private static final float CURVE_50 = (float) (1 - Math.log(50) / Math.log(100));
-
-    private static int shownImage(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     private static NotificationManager notifications(Context context) {
         return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Test
-    public void playLoopsTheSceneWithANotificationAndPauseClearsIt() {
+    public void playLoopsTheSceneWithANotificationAndPauseClearsIt() throws Exception {
         MusicPlayer player = openScene(2).get();
         MediaPlayer scene = ListAdapter.mediaPlayer;
         tap(player.toogleplaypause);
@@ -62,6 +56,10 @@ public class PlayerTest extends AppTestBase {
         Notification notification = shadowOf(notifications(player)).getNotification(player.NOTIFICATION_ID);
         assertEquals("Your are Listening: Sunrise", notification.extras.getString(Notification.EXTRA_TITLE));
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        // The tap on it reaches the running player (singleTop), whose onCreate needs the row's extras.
+        assertEquals(MusicPlayer.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+                player.getPackageManager().getActivityInfo(player.getComponentName(), 0).launchMode);
 
         tap(player.toogleplaypause);
         assertFalse(scene.isPlaying());
@@ -97,8 +95,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals(70, player.seekBarVolume.getProgress());
 
         tap(player.toogleplaypause);
-        tap(player.findViewById(R.id.add));
-        tap(MusicPlayer.ef1);
+        addEffect(player, R.id.piano);
         SeekBar system = MusicPlayer.volumeDialogView.findViewById(R.id.system_volume_bar);
         assertEquals(70, system.getProgress());
         system.setProgress(120);
@@ -122,8 +119,7 @@ public class PlayerTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
 
         tap(player.toogleplaypause);
-        tap(player.findViewById(R.id.add));
-        tap(MusicPlayer.ef2);
+        addEffect(player, R.id.guitar);
         MusicPlayer.VolumeDialog.dismiss();
         MediaPlayer scene = ListAdapter.mediaPlayer;
         MediaPlayer effect = MusicPlayer.mediaPlayer1;
