@@ -10,13 +10,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.pelrotec.meditationmusic.R;
 import com.pelrotec.meditationmusic.adapter.ListAdapter;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -31,6 +30,7 @@ public abstract class AppTestBase {
 
     @Before
     public void resetApp() {
+        // Every sound lasts an hour to the host's media engine, so no looping clip restarts in a test.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         ListAdapter.mediaPlayer = null;
         EffectListener.one = EffectListener.two = EffectListener.three = false;
