@@ -199,8 +199,8 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         });
 
 
-        // The three players are static and replaced on each onCreate; earlier instances are not
-        // released here.
+        // The three players are static and replaced on each onCreate; onDestroy releases the
+        // earlier instances.
         mediaPlayer1 = new MediaPlayer();
         mediaPlayer2 = new MediaPlayer();
         mediaPlayer3 = new MediaPlayer();
@@ -775,14 +775,15 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
                 toogleplaypause.setImageResource(R.drawable.ic_pause);
                 sendNotificationNew("Your are Listening: " + name, "Select to go back to Meditation Music - Relax & Yoga");
                 // These null checks matter after onBackPressed, which sets released effect players
-                // to null.
-                if (mediaPlayer1 != null) {
+                // to null. Only slots that hold a sound are started: a closed, stopped or empty slot
+                // has its flag cleared and stays silent.
+                if (mediaPlayer1 != null && EffectListener.one) {
                     mediaPlayer1.start();
                 }
-                if (mediaPlayer2 != null) {
+                if (mediaPlayer2 != null && EffectListener.two) {
                     mediaPlayer2.start();
                 }
-                if (mediaPlayer3 != null) {
+                if (mediaPlayer3 != null && EffectListener.three) {
                     mediaPlayer3.start();
                 }
 
@@ -797,8 +798,8 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onAudioFocusChange(int focusChange) {
         // Audio focus loss codes are negative and gain codes positive. Any loss, including a
-        // transient one, pauses every player, and any gain starts all four, including effect
-        // players that were idle before.
+        // transient one, pauses every player, and any gain starts the scene and each effect slot
+        // that holds a sound.
         if (focusChange <= 0) {
             //LOSS -> PAUSE
             ListAdapter.mediaPlayer.pause();
@@ -808,9 +809,15 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         } else {
             //GAIN -> PLAY
             ListAdapter.mediaPlayer.start();
-            mediaPlayer1.start();
-            mediaPlayer2.start();
-            mediaPlayer3.start();
+            if (EffectListener.one) {
+                mediaPlayer1.start();
+            }
+            if (EffectListener.two) {
+                mediaPlayer2.start();
+            }
+            if (EffectListener.three) {
+                mediaPlayer3.start();
+            }
 
         }
     }
@@ -1070,24 +1077,24 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
 
             // Only a playing main player is stopped, released and cleared; a paused one is left as
             // is. The effect players below follow the same rule.
-            if (ListAdapter.mediaPlayer.isPlaying()) {
+            if (ListAdapter.mediaPlayer != null && ListAdapter.mediaPlayer.isPlaying()) {
                 ListAdapter.mediaPlayer.stop();
                 ListAdapter.mediaPlayer.release();
 
 
                 ListAdapter.mediaPlayer = null;
             }
-            if (mediaPlayer1.isPlaying() && mediaPlayer1 != null) {
+            if (mediaPlayer1 != null && mediaPlayer1.isPlaying()) {
                 mediaPlayer1.stop();
                 mediaPlayer1.release();
                 mediaPlayer1 = null;
             }
-            if (mediaPlayer2.isPlaying() && mediaPlayer2 != null) {
+            if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
                 mediaPlayer2.stop();
                 mediaPlayer2.release();
                 mediaPlayer2 = null;
             }
-            if (mediaPlayer3.isPlaying() && mediaPlayer3 != null) {
+            if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {
                 mediaPlayer3.stop();
                 mediaPlayer3.release();
                 mediaPlayer3 = null;
@@ -1135,6 +1142,14 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         if (adView != null) {
             adView.destroy();
         }
+        // onBackPressed releases only playing effect players; idle, paused and stopped ones go here.
+        for (MediaPlayer effect : new MediaPlayer[]{mediaPlayer1, mediaPlayer2, mediaPlayer3}) {
+            if (effect != null) {
+                effect.release();
+            }
+        }
+        // The focus listener would otherwise reach this screen's released players after it closes.
+        audioManager.abandonAudioFocus(this);
         if (isNotificationVisible()) {
             clearNotification();
         }

@@ -1,12 +1,14 @@
 package com.pelrotec.meditationmusic.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -70,5 +72,26 @@ public class EffectSlotsTest extends AppTestBase {
         addEffect(player, R.id.bell);
         assertSlot(MusicPlayer.op1, R.drawable.bell, MusicPlayer.mediaPlayer1, R.raw.bells);
         assertEquals(View.GONE, MusicPlayer.op3.getVisibility());
+    }
+
+    @Test
+    public void aClosedSlotStaysSilentWhenPlayOrFocusResumes() {
+        MusicPlayer player = openScene(0).get();
+        tap(player.toogleplaypause);
+        addEffect(player, R.id.piano);
+        addEffect(player, R.id.guitar);
+        addEffect(player, R.id.flute);
+        tap(MusicPlayer.closeButton1);
+
+        tap(player.toogleplaypause);
+        tap(player.toogleplaypause);
+        assertFalse(MusicPlayer.mediaPlayer1.isPlaying());
+        assertTrue(MusicPlayer.mediaPlayer2.isPlaying());
+        assertTrue(MusicPlayer.mediaPlayer3.isPlaying());
+
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(MusicPlayer.mediaPlayer1.isPlaying());
+        assertTrue(MusicPlayer.mediaPlayer3.isPlaying());
     }
 }

@@ -3,6 +3,7 @@ package com.pelrotec.meditationmusic.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.pelrotec.meditationmusic.adapter.ListAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -170,7 +172,8 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void backStopsTheSceneAndCloses() {
-        MusicPlayer player = openScene(0).get();
+        ActivityController<MusicPlayer> controller = openScene(0);
+        MusicPlayer player = controller.get();
         LinearLayout banner = player.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertFalse(player.isFinishing());
@@ -181,6 +184,9 @@ public class PlayerTest extends AppTestBase {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(scene).getState());
         assertNull(ListAdapter.mediaPlayer);
         assertTrue(player.isFinishing());
+        controller.destroy();
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        assertSame(player, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     @Test
