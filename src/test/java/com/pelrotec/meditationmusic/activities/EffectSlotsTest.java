@@ -31,12 +31,16 @@ public class EffectSlotsTest extends AppTestBase {
         assertTrue(sound.isPlaying());
     }
 
-    @Test
-    public void effectsFillSlotsInOrderAndAFourthIsRefused() {
-        MusicPlayer player = openScene(0).get();
+    private static void fillThreeSlots(MusicPlayer player) {
         addEffect(player, R.id.piano);
         addEffect(player, R.id.guitar);
         addEffect(player, R.id.flute);
+    }
+
+    @Test
+    public void effectsFillSlotsInOrderAndAFourthIsRefused() {
+        MusicPlayer player = openScene(0).get();
+        fillThreeSlots(player);
         assertSlot(MusicPlayer.op1, R.drawable.pianoeffect, MusicPlayer.mediaPlayer1, R.raw.piano_1);
         assertSlot(MusicPlayer.op2, R.drawable.guitar, MusicPlayer.mediaPlayer2, R.raw.guitar_1);
         assertSlot(MusicPlayer.op3, R.drawable.flute, MusicPlayer.mediaPlayer3, R.raw.flute);
@@ -50,9 +54,7 @@ public class EffectSlotsTest extends AppTestBase {
     @Test
     public void aClosedMiddleSlotIsRefilledWithANewPlayer() {
         MusicPlayer player = openScene(0).get();
-        addEffect(player, R.id.piano);
-        addEffect(player, R.id.guitar);
-        addEffect(player, R.id.flute);
+        fillThreeSlots(player);
         MediaPlayer closed = MusicPlayer.mediaPlayer2;
         tap(MusicPlayer.closeButton2);
 
@@ -78,9 +80,7 @@ public class EffectSlotsTest extends AppTestBase {
     public void aClosedSlotStaysSilentWhenPlayOrFocusResumes() {
         MusicPlayer player = openScene(0).get();
         tap(player.toogleplaypause);
-        addEffect(player, R.id.piano);
-        addEffect(player, R.id.guitar);
-        addEffect(player, R.id.flute);
+        fillThreeSlots(player);
         tap(MusicPlayer.closeButton1);
 
         tap(player.toogleplaypause);
