@@ -159,20 +159,20 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         staticContext = MusicPlayer.this;
 
 
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         sharedPreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         effectListener = new EffectListener(MusicPlayer.this);
 
-        fabshare = (FloatingActionButton) findViewById(R.id.share);
-        fabadd = (FloatingActionButton) findViewById(R.id.add);
-        fabtimer = (FloatingActionButton) findViewById(R.id.fav);
-        timerText = (TextView) findViewById(R.id.sleepTimerText);
+        fabshare = findViewById(R.id.share);
+        fabadd = findViewById(R.id.add);
+        fabtimer = findViewById(R.id.fav);
+        timerText = findViewById(R.id.sleepTimerText);
 
-        op1 = (ImageView) findViewById(R.id.effect1);
-        op2 = (ImageView) findViewById(R.id.effect2);
-        op3 = (ImageView) findViewById(R.id.effect3);
+        op1 = findViewById(R.id.effect1);
+        op2 = findViewById(R.id.effect2);
+        op3 = findViewById(R.id.effect3);
 
 
         op1.setOnClickListener(this);
@@ -183,7 +183,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         fabshare.setOnClickListener(this);
 
 
-        backgroundLayout = (RelativeLayout) findViewById(R.id.BackGround);
+        backgroundLayout = findViewById(R.id.BackGround);
 
         // CustomTarget applies the drawable as the layout background. onLoadCleared leaves the
         // current background in place.
@@ -206,14 +206,14 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         mediaPlayer3 = new MediaPlayer();
 
 
-        textView = (TextView) findViewById(R.id.get_name);
+        textView = findViewById(R.id.get_name);
 
         textView.setText(name);
 
-        toogleplaypause = (ImageView) findViewById(R.id.iv_music);
+        toogleplaypause = findViewById(R.id.iv_music);
         toogleplaypause.setOnClickListener(this);
 
-        seekBarVolume = (SeekBar) findViewById(R.id.seekbar);
+        seekBarVolume = findViewById(R.id.seekbar);
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         // Bars run at ten steps per stream volume index, so a stream max of 15 gives a bar from 0
         // to 150. The listener divides by 10 again.
@@ -478,7 +478,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         builder.setView(dialogView);
         myDialog = builder.create();
 
-        Button close = (Button) dialogView.findViewById(R.id.close);
+        Button close = dialogView.findViewById(R.id.close);
 
 
         close.setOnClickListener(new View.OnClickListener() {
@@ -500,7 +500,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         volumeDialogView = activity.getLayoutInflater().inflate(R.layout.volumes_dialog, null);
         builder.setView(volumeDialogView);
 
-        add = (LinearLayout) volumeDialogView.findViewById(R.id.add_new_sound_box);
+        add = volumeDialogView.findViewById(R.id.add_new_sound_box);
 
         // With all three effect players running there is no free slot, so the add box is hidden.
         // Each close button shows it again.
@@ -517,7 +517,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
                 showStreamsDialog(activity);
             }
         });
-        CircleImageView circleImageView = (CircleImageView) volumeDialogView.findViewById(R.id.ic_circleImage);
+        CircleImageView circleImageView = volumeDialogView.findViewById(R.id.ic_circleImage);
 
         Glide.with(activity).load(resId).into(circleImageView);
 
@@ -543,17 +543,17 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         sysVolumeDialog.setOnSeekBarChangeListener(seekBarChangeListener);
 
 
-        sb1 = (LinearLayout) volumeDialogView.findViewById(R.id.sb1);
-        sb2 = (LinearLayout) volumeDialogView.findViewById(R.id.sb2);
-        sb3 = (LinearLayout) volumeDialogView.findViewById(R.id.sb3);
+        sb1 = volumeDialogView.findViewById(R.id.sb1);
+        sb2 = volumeDialogView.findViewById(R.id.sb2);
+        sb3 = volumeDialogView.findViewById(R.id.sb3);
 
         iv1 = volumeDialogView.findViewById(R.id.iv_one);
         iv2 = volumeDialogView.findViewById(R.id.iv_two);
         iv3 = volumeDialogView.findViewById(R.id.iv_three);
 
-        closeButton1 = (ImageView) volumeDialogView.findViewById(R.id.close1);
-        closeButton2 = (ImageView) volumeDialogView.findViewById(R.id.close2);
-        closeButton3 = (ImageView) volumeDialogView.findViewById(R.id.close3);
+        closeButton1 = volumeDialogView.findViewById(R.id.close1);
+        closeButton2 = volumeDialogView.findViewById(R.id.close2);
+        closeButton3 = volumeDialogView.findViewById(R.id.close3);
 
 
         closeButton1.setOnClickListener(
@@ -631,7 +631,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         effect2Bar.setOnSeekBarChangeListener(effectsBar);
         effect3Bar.setOnSeekBarChangeListener(effectsBar);
 
-        streamSeekBar = (SeekBar) volumeDialogView.findViewById(R.id.scene_volume_bar);
+        streamSeekBar = volumeDialogView.findViewById(R.id.scene_volume_bar);
 
         // Restored before its listener is set, so loading the saved level does not restart the
         // main player.
@@ -697,25 +697,25 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
 
     public static void initEffects() {
         //images
-        ef1 = (ImageView) dialogView.findViewById(R.id.piano);
-        ef2 = (ImageView) dialogView.findViewById(R.id.guitar);
-        ef3 = (ImageView) dialogView.findViewById(R.id.flute);
-        ef4 = (ImageView) dialogView.findViewById(R.id.flower);
-        ef5 = (ImageView) dialogView.findViewById(R.id.stone);
-        ef6 = (ImageView) dialogView.findViewById(R.id.bell);
-        ef7 = (ImageView) dialogView.findViewById(R.id.chimes);
-        ef8 = (ImageView) dialogView.findViewById(R.id.people);
-        ef9 = (ImageView) dialogView.findViewById(R.id.stream);
-        ef10 = (ImageView) dialogView.findViewById(R.id.rain1);
-        ef11 = (ImageView) dialogView.findViewById(R.id.rain2);
-        ef12 = (ImageView) dialogView.findViewById(R.id.thunder);
-        ef13 = (ImageView) dialogView.findViewById(R.id.leaf);
-        ef14 = (ImageView) dialogView.findViewById(R.id.fire);
-        ef15 = (ImageView) dialogView.findViewById(R.id.wind);
-        ef16 = (ImageView) dialogView.findViewById(R.id.bird1);
-        ef17 = (ImageView) dialogView.findViewById(R.id.bird2);
-        ef18 = (ImageView) dialogView.findViewById(R.id.crow);
-        ef19 = (ImageView) dialogView.findViewById(R.id.deer);
+        ef1 = dialogView.findViewById(R.id.piano);
+        ef2 = dialogView.findViewById(R.id.guitar);
+        ef3 = dialogView.findViewById(R.id.flute);
+        ef4 = dialogView.findViewById(R.id.flower);
+        ef5 = dialogView.findViewById(R.id.stone);
+        ef6 = dialogView.findViewById(R.id.bell);
+        ef7 = dialogView.findViewById(R.id.chimes);
+        ef8 = dialogView.findViewById(R.id.people);
+        ef9 = dialogView.findViewById(R.id.stream);
+        ef10 = dialogView.findViewById(R.id.rain1);
+        ef11 = dialogView.findViewById(R.id.rain2);
+        ef12 = dialogView.findViewById(R.id.thunder);
+        ef13 = dialogView.findViewById(R.id.leaf);
+        ef14 = dialogView.findViewById(R.id.fire);
+        ef15 = dialogView.findViewById(R.id.wind);
+        ef16 = dialogView.findViewById(R.id.bird1);
+        ef17 = dialogView.findViewById(R.id.bird2);
+        ef18 = dialogView.findViewById(R.id.crow);
+        ef19 = dialogView.findViewById(R.id.deer);
         //sounds
         ef1.setOnClickListener(effectListener);
         ef11.setOnClickListener(effectListener);
