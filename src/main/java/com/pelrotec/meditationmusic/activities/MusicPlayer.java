@@ -954,7 +954,6 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
 
         }
     };
-    private static int savedProgress1, savedProgress2, savedProgress3;
     public static int loadedProgress1, loadedProgress2, loadedProgress3;
     private static int resId;
 
@@ -1005,16 +1004,12 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
     };
 
     private static void loadProgressMP() {
-        int progressMP;
-        progressMP = sharedPreferences.getInt("Key_PROGRESS_MP1", 0);
-        streamSeekBar.setProgress(progressMP);
+        streamSeekBar.setProgress(sharedPreferences.getInt("Key_PROGRESS_MP1", 0));
 
     }
 
     private static void saveProgressMP() {
-        int progress1;
-        progress1 = streamSeekBar.getProgress();
-        editor.putInt("Key_PROGRESS_MP1", progress1);
+        editor.putInt("Key_PROGRESS_MP1", streamSeekBar.getProgress());
         editor.commit();
 
     }
@@ -1042,14 +1037,11 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
 
     private static void saveProgress() {
 
-        savedProgress1 = effect1Bar.getProgress();
-        editor.putInt("Key_PROGRESS_1", savedProgress1);
+        editor.putInt("Key_PROGRESS_1", effect1Bar.getProgress());
 
-        savedProgress2 = effect2Bar.getProgress();
-        editor.putInt("Key_PROGRESS_2", savedProgress2);
+        editor.putInt("Key_PROGRESS_2", effect2Bar.getProgress());
 
-        savedProgress3 = effect3Bar.getProgress();
-        editor.putInt("Key_PROGRESS_3", savedProgress3);
+        editor.putInt("Key_PROGRESS_3", effect3Bar.getProgress());
 
         editor.commit();
 

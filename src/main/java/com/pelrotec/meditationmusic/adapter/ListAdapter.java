@@ -73,8 +73,7 @@ public class ListAdapter extends BaseAdapter {
 
         // A fresh row is inflated on every call; the recycled view argument is never used.
         holder = new Holder();
-        View rowView;
-        rowView = inflater.inflate(R.layout.activity_cardview, null);
+        View rowView = inflater.inflate(R.layout.activity_cardview, null);
         holder.tv_tones = rowView.findViewById(R.id.tone_name);
         holder.cardView = rowView.findViewById(R.id.card_view);
 
