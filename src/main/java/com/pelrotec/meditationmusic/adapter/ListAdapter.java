@@ -32,7 +32,7 @@ public class ListAdapter extends BaseAdapter {
      * each click overwrites them.
      */
     public static MediaPlayer mediaPlayer;
-    public static int resId, btnID, pos;
+    public static int resId, colorId, soundId;
     Holder holder;
     private BaseClass baseClass;
 
@@ -111,10 +111,10 @@ public class ListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // Only position 0 assigns btnID.
+                // Only position 0 assigns colorId.
                 if (position == 0) {
                     resId = R.drawable.gentle;
-                    btnID = R.color.md_light_green_900;
+                    colorId = R.color.md_light_green_900;
                 } else if (position == 1) {
                     resId = R.drawable.lake;
                 } else if (position == 2) {
@@ -143,21 +143,21 @@ public class ListAdapter extends BaseAdapter {
                 // MusicPlayer starts on the main thread.
                 Intent intent = new Intent(context, MusicPlayer.class);
                 intent.putExtra("Position", result[position]);
-                intent.putExtra("Color", btnID);
+                intent.putExtra("Color", colorId);
                 Log.e("resource adapter", "" + ListAdapter.resId);
                 intent.putExtra("Resource", resId);
                 context.startActivity(intent);
 
                 // Index matches the row position, so the list must hold at most 12 titles or this
                 // lookup throws.
-                int arr[] = {R.raw.morning_birds, R.raw.lake, R.raw.birds, R.raw.piano_1, R.raw.heaven,
+                int[] sounds = {R.raw.morning_birds, R.raw.lake, R.raw.birds, R.raw.piano_1, R.raw.heaven,
                         R.raw.perfect_rain, R.raw.spa, R.raw.autumn_forest, R.raw.convent, R.raw.ocean,
                         R.raw.temple_in_the_hills, R.raw.mystic_temple};
 
-                pos = arr[position];
+                soundId = sounds[position];
                 // MediaPlayer.create returns a prepared player, or null if the resource cannot be
                 // opened.
-                mediaPlayer = MediaPlayer.create(context, arr[position]);
+                mediaPlayer = MediaPlayer.create(context, sounds[position]);
 
                 // Counts row taps app-wide for the life of the process.
                 baseClass.counter++;
