@@ -102,7 +102,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
             ef9, ef10;
     public static View dialogView, volumeDialogView;
     public static ImageView iv1, iv2, iv3, closeButton1, closeButton2, closeButton3;
-    private static SeekBar streamSeekBar, sysVolumeDialog;
+    private static SeekBar sceneVolumeBar, systemVolumeBar;
     private static SeekBar effect1Bar, effect2Bar, effect3Bar;
     public static LinearLayout sb1, sb2, sb3;
     public static AlertDialog myDialog;
@@ -535,12 +535,12 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
 
     public static void initVolumeControls() {
 
-        sysVolumeDialog = volumeDialogView.findViewById(R.id.system_volume_bar);
+        systemVolumeBar = volumeDialogView.findViewById(R.id.system_volume_bar);
 
-        sysVolumeDialog.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 10);
-        sysVolumeDialog.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 10);
+        systemVolumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 10);
+        systemVolumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 10);
 
-        sysVolumeDialog.setOnSeekBarChangeListener(seekBarChangeListener);
+        systemVolumeBar.setOnSeekBarChangeListener(seekBarChangeListener);
 
 
         sb1 = volumeDialogView.findViewById(R.id.sb1);
@@ -631,14 +631,14 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         effect2Bar.setOnSeekBarChangeListener(effectsBar);
         effect3Bar.setOnSeekBarChangeListener(effectsBar);
 
-        streamSeekBar = volumeDialogView.findViewById(R.id.scene_volume_bar);
+        sceneVolumeBar = volumeDialogView.findViewById(R.id.scene_volume_bar);
 
         // Restored before its listener is set, so loading the saved level does not restart the
         // main player.
         if (isProgressChanged1) {
             loadProgressMP();
         }
-        streamSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        sceneVolumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 isProgressChanged1 = true;
@@ -1004,12 +1004,12 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
     };
 
     private static void loadProgressMP() {
-        streamSeekBar.setProgress(sharedPreferences.getInt("Key_PROGRESS_MP1", 0));
+        sceneVolumeBar.setProgress(sharedPreferences.getInt("Key_PROGRESS_MP1", 0));
 
     }
 
     private static void saveProgressMP() {
-        editor.putInt("Key_PROGRESS_MP1", streamSeekBar.getProgress());
+        editor.putInt("Key_PROGRESS_MP1", sceneVolumeBar.getProgress());
         editor.commit();
 
     }
