@@ -115,9 +115,9 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
      * Set once an effect bar has been moved. It tells initVolumeControls to reload that bar's
      * saved level.
      */
-    static boolean isC1;
-    static boolean isC2;
-    static boolean isC3 = false;
+    static boolean isEffect1Changed;
+    static boolean isEffect2Changed;
+    static boolean isEffect3Changed = false;
     /**
      * Same flag for the scene volume bar.
      */
@@ -562,7 +562,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
                     public void onClick(View view) {
                         // Cleared even when the player is idle, so this bar's saved level is not
                         // reloaded the next time the dialog opens.
-                        isC1 = false;
+                        isEffect1Changed = false;
                         // Only a playing slot is stopped and has its row and icon hidden. A paused
                         // slot is left as it is.
                         if (mediaPlayer1.isPlaying()) {
@@ -580,7 +580,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        isC2 = false;
+                        isEffect2Changed = false;
                         if (mediaPlayer2.isPlaying()) {
                             EffectListener.two = false;
                             mediaPlayer2.stop();
@@ -596,7 +596,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        isC3 = false;
+                        isEffect3Changed = false;
                         if (mediaPlayer3.isPlaying()) {
                             EffectListener.three = false;
                             mediaPlayer3.stop();
@@ -616,14 +616,14 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         // Saved levels are restored only for bars moved since the flags were last cleared. They
         // load before the listeners below are attached, so restoring a level does not start a
         // player.
-        if (isC1) {
+        if (isEffect1Changed) {
             loadProgress1();
         }
-        if (isC2) {
+        if (isEffect2Changed) {
             loadProgress2();
 
         }
-        if (isC3) {
+        if (isEffect3Changed) {
             loadProgress3();
         }
 
@@ -870,18 +870,18 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         if (mediaPlayer1.isPlaying()) {
             mediaPlayer1.stop();
             EffectListener.one = false;
-            isC1 = false;
+            isEffect1Changed = false;
             op1.setVisibility(View.GONE);
         }
         if (mediaPlayer2.isPlaying()) {
             mediaPlayer2.stop();
-            isC2 = false;
+            isEffect2Changed = false;
             EffectListener.two = false;
             op2.setVisibility(View.GONE);
         }
         if (mediaPlayer3.isPlaying()) {
             mediaPlayer3.stop();
-            isC3 = false;
+            isEffect3Changed = false;
             EffectListener.three = false;
             op3.setVisibility(View.GONE);
         }
@@ -968,7 +968,7 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
             switch (seekBar.getId()) {
                 case R.id.one_volume_bar:
 
-                    isC1 = true;
+                    isEffect1Changed = true;
 
                     mediaPlayer1.setVolume(volumeLevel, volumeLevel);
                     // Moving an effect bar starts that player as well as setting its volume, and
@@ -977,14 +977,14 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
                     break;
                 case R.id.two_volume_bar:
 
-                    isC2 = true;
+                    isEffect2Changed = true;
 
                     mediaPlayer2.setVolume(volumeLevel, volumeLevel);
                     mediaPlayer2.start();
                     break;
                 case R.id.three_volume_bar:
 
-                    isC3 = true;
+                    isEffect3Changed = true;
 
                     mediaPlayer3.setVolume(volumeLevel, volumeLevel);
                     mediaPlayer3.start();
@@ -1062,9 +1062,9 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
             EffectListener.two = false;
             EffectListener.three = false;
 
-            isC1 = false;
-            isC2 = false;
-            isC3 = false;
+            isEffect1Changed = false;
+            isEffect2Changed = false;
+            isEffect3Changed = false;
             isProgressChanged1 = false;
 
             // Only a playing main player is stopped, released and cleared; a paused one is left as
@@ -1121,9 +1121,9 @@ public class MusicPlayer extends AppCompatActivity implements View.OnClickListen
         EffectListener.one = false;
         EffectListener.two = false;
         EffectListener.three = false;
-        isC1 = false;
-        isC2 = false;
-        isC3 = false;
+        isEffect1Changed = false;
+        isEffect2Changed = false;
+        isEffect3Changed = false;
         isProgressChanged1 = false;
         // Clears every key in myprefs, so saved bar levels last only while this activity lives.
         sharedPreferences.edit().clear().commit();

@@ -35,7 +35,7 @@ public abstract class AppTestBase {
         ListAdapter.mediaPlayer = null;
         EffectListener.one = EffectListener.two = EffectListener.three = false;
         MusicPlayer.stop1 = MusicPlayer.stop2 = MusicPlayer.stop3 = false;
-        MusicPlayer.isC1 = MusicPlayer.isC2 = MusicPlayer.isC3 = MusicPlayer.isProgressChanged1 = false;
+        MusicPlayer.isEffect1Changed = MusicPlayer.isEffect2Changed = MusicPlayer.isEffect3Changed = MusicPlayer.isProgressChanged1 = false;
         if (MusicPlayer.mCountDownTimer != null) {
             MusicPlayer.mCountDownTimer.cancel();
             MusicPlayer.mCountDownTimer = null;
