@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.pelrotec.meditationmusic.R;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EffectSlotsTest extends AppTestBase {
 
-    private static void assertSlot(android.widget.ImageView slot, int icon, MediaPlayer sound, int raw) {
+    private static void assertSlot(ImageView slot, int icon, MediaPlayer sound, int raw) {
         assertEquals(View.VISIBLE, slot.getVisibility());
         assertEquals(icon, shownImage(slot));
         assertEquals(raw, shadowOf(sound).getSourceResId());
